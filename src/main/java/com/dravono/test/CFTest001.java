@@ -1,0 +1,187 @@
+package com.dravono.test;
+
+import com.dravono.api.CFAPI5J;
+import com.dravono.api.CFC;
+import com.ellenix.cf.daemon.cmd.BaseCommand;
+import com.ellenix.cf.rt.file.FileDeployCommand;
+
+public class CFTest001 {
+	public static final String RCS_ID = "$Id: $";
+	private static String ip = "172.16.15.15";
+	private static int port = 35400 ;
+	
+	
+	/**
+	 * Sends command 26 with a directory path, then reads exactly one string reply; row and column
+	 * counts are fixed at 1 rather than read from the reply.
+	 */
+	public static void api26(){
+		CFAPI5J ca = new CFAPI5J();
+		ca.Initialize("26"); 
+		ca.AddString("C:\\eclise_Engine\\W_BR\\BRMiner_engine4.5\\00SrcDravoNo");
+			
+		String[] filelist = null;  
+		try {
+			ca.MBRS_Run();
+			 
+			int row = 1;
+			int colCnt = 1;
+			
+			System.out.println("row ["+row+"] col["+colCnt+"]");
+
+			filelist = new String[row];
+			
+			for(int i=0;i<row;i++){
+				for(int j=0;j<colCnt;j++){
+					filelist[i] = ca.ReadString();					
+					System.out.print(" index["+i+"]["+j+"]= "+ filelist[i] ) ;
+				}
+				System.out.println(" "); 
+			}  
+			
+			// Loop bound is the literal 1, so only filelist[0] is passed to api27; raising row
+			// without changing this bound leaves extra entries unused.
+			for(int i=0;i<1;i++){				 
+				api27(i,filelist[i]);			 
+			} 
+
+		}catch(Exception e){
+			e.printStackTrace();
+		}		 
+	}
+	
+	/**
+	 * Sends command 27 for one file and saves the reply as C:\TEMP\BB.ZIP; pis is used only in the
+	 * printed text.
+	 */
+	public static void api27(int pis,String fileName){
+		CFAPI5J ca = new CFAPI5J();
+		ca.Initialize("27"); 
+		ca.AddString(fileName);
+			
+		try {
+			ca.MBRS_Run();
+			
+			int row = 1;
+			int colCnt = 1;
+			
+			System.out.println(" pis["+pis+"] row ["+row+"] col["+colCnt+"]");
+			
+			System.out.print("  fileName ["+fileName+"]"
+						           + "pis["+pis+"]"
+							       + " index(0)==> \n " + ca.ReadFile("C:\\TEMP\\","BB.ZIP")  );  
+ 
+
+		}catch(Exception e){
+			e.printStackTrace();
+		}		 
+	}
+	
+	/**
+	 * Initialize receives an empty string here, unlike CFTest0022.api100, which passes "100".
+	 */
+	public static void api100(int pis,String fileName){
+		 
+		CFAPI5J ca = new CFAPI5J();
+		String srcDir = "C:\\DB2";
+		ca.brexPrimary = ip ;
+		ca.brexPort = port ;
+		
+		ca.Initialize(""); 
+		ca.AddString(srcDir);
+			
+		try { 
+			ca.MBRS_Run();
+			
+			System.out.print("  fileName ["+fileName+"]"
+						           + "pis["+pis+"]"
+							       + " index(0)==> \n " + ca.ReadFile("C:\\cfagent\\client_test_download\\","BB.ZIP")  );  
+ 
+
+		}catch(Exception e){
+			e.printStackTrace();
+		}		 
+	}
+	
+	/**
+	 * The result is written to a new local FileDeployCommand, not to the command given to call(),
+	 * so the caller's command never receives this outcome.
+	 */
+	public static void api02(){
+		CFAPI5J ca = new CFAPI5J(ip,port ,"");
+	 
+		BaseCommand cmd = new FileDeployCommand(3); 	
+		String msg = "" ;
+		
+		try { 
+			ca.MBRS_Run(); 
+
+			msg = ca.ReadString() ;
+			cmd.setResult(true, msg.toString() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
+			
+		 }catch(Exception e){//일단 strack trace 찍고............진행
+			cmd.setResult(false, e.getMessage() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
+			e.printStackTrace();
+		}	 
+	}
+	
+	/**
+	 * Unlike the other methods, the argument is added with WriteString before MBRS_Run, and the
+	 * command number comes from cmd itself.
+	 */
+	public static void api28(BaseCommand cmd){
+		
+		CFAPI5J ca = new CFAPI5J();
+		ca.brexPrimary = ip ;
+		ca.brexPort = port ;	
+		ca.Initialize(cmd.getCommand() + ""); 	
+		ca.WriteString("target_file") ;
+		
+		String msg = "" ;
+		
+		try { 
+			ca.MBRS_Run();
+			msg = ca.ReadString();
+			
+			cmd.setResult(true, msg.toString() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
+		 }catch(Exception e){//일단 strack trace 찍고............진행
+			cmd.setResult(false, e.getMessage() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
+			e.printStackTrace();
+		}	 
+	}	
+	
+	/**
+	 * Only commands 3 and 28 are dispatched; any other number returns cmd unchanged.
+	 */
+	public static BaseCommand call(BaseCommand cmd) {
+
+		switch (cmd.getCommand()) {
+		case 3:
+			api02() ;   
+			break;
+		case 28:
+			api28(cmd) ;
+			break;
+		default: 
+			break; 
+		}
+
+		return cmd ;
+	}
+	
+	public static void main(String[] args) {
+		 
+		new CFTest001() ;
+		  
+		CFC cmd = new CFC() ; 
+		cmd.setCommand(3);
+		call(cmd);
+	 
+		if(cmd.isSuccess()){
+			System.out.println(cmd.getMessage());
+		}else{
+			System.out.println(cmd.getErrorMessage());
+		}
+	}
+
+}
