@@ -3,7 +3,6 @@ package com.dravono.test;
 import com.dravono.api.CFAPI5J;
 import com.dravono.api.CFC;
 import com.ellenix.cf.daemon.cmd.BaseCommand;
-import com.ellenix.cf.rt.file.FileDeployCommand;
 
 public class CFTest001 {
 	public static final String RCS_ID = "$Id: $";
@@ -104,13 +103,11 @@ public class CFTest001 {
 	}
 	
 	/**
-	 * The result is written to a new local FileDeployCommand, not to the command given to call(),
-	 * so the caller's command never receives this outcome.
+	 * Pings the agent and sets the outcome on the command given to call().
 	 */
-	public static void api02(){
+	public static void api02(BaseCommand cmd){
 		CFAPI5J ca = new CFAPI5J(ip,port ,"");
 	 
-		BaseCommand cmd = new FileDeployCommand(3); 	
 		String msg = "" ;
 		
 		try { 
@@ -157,7 +154,7 @@ public class CFTest001 {
 
 		switch (cmd.getCommand()) {
 		case 3:
-			api02() ;   
+			api02(cmd) ;   
 			break;
 		case 28:
 			api28(cmd) ;
