@@ -6,7 +6,7 @@ import com.ellenix.cf.daemon.cmd.BaseCommand;
 
 public class CFTest001 {
 	public static final String RCS_ID = "$Id: $";
-	private static String ip = "172.16.15.15";
+	private static String ip = System.getProperty("brex.primary", "172.16.15.15");
 	private static int port = 35400 ;
 	
 	
@@ -77,7 +77,7 @@ public class CFTest001 {
 	}
 	
 	/**
-	 * Initialize receives an empty string here, unlike CFTest0022.api100, which passes "100".
+	 * Sends command 100 for C:\DB2 and saves the reply as BB.ZIP, like CFTest0022.api100.
 	 */
 	public static void api100(int pis,String fileName){
 		 
@@ -86,7 +86,7 @@ public class CFTest001 {
 		ca.brexPrimary = ip ;
 		ca.brexPort = port ;
 		
-		ca.Initialize(""); 
+		ca.Initialize("100"); 
 		ca.AddString(srcDir);
 			
 		try { 
