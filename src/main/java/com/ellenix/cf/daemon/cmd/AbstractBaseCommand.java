@@ -14,7 +14,6 @@ public abstract class AbstractBaseCommand implements BaseCommand, Serializable {
 	private boolean success;
 	private String message;
 	private String errorMessage;
-	protected Object result;
 
 	public int getCommand() {
 		return command;
@@ -25,7 +24,8 @@ public abstract class AbstractBaseCommand implements BaseCommand, Serializable {
 	}
 
 	/**
-	 * A success keeps message as the message, a failure as the error message.
+	 * A success keeps message as the message, a failure as the error message; no caller reads
+	 * result, so it is not kept.
 	 */
 	public void setResult(boolean success, String message, Object result) {
 		this.success = success;
@@ -34,7 +34,6 @@ public abstract class AbstractBaseCommand implements BaseCommand, Serializable {
 		} else {
 			this.errorMessage = message;
 		}
-		this.result = result;
 	}
 
 	public boolean isSuccess() {
