@@ -71,9 +71,10 @@ public class FileManager {
 				if (dirName.equals("/")) {
 					startPos = 1;
 				} else {
-					// startPos skips dirName plus one separator, so relPath is the entry's name
-					// below dirName. For dirName "/", only the leading slash is skipped.
-					startPos = aflist[i].getPath().indexOf(dirName) + dirName.length() + 1;
+					// startPos skips the folder's path, without any trailing separator, plus one
+					// separator, so relPath is the entry's name below dirName. For dirName "/",
+					// only the leading slash is skipped.
+					startPos = aflist[i].getPath().indexOf(folder.getPath()) + folder.getPath().length() + 1;
 				}
 
 				fileModel.setRelPath(aflist[i].getPath().substring(startPos));
@@ -189,18 +190,20 @@ public class FileManager {
 
 		List returnList = new ArrayList();
 
-		// listFiles returns null for a path that is not a readable directory, and this loop then
-		// throws.
+		// listFiles returns null for a path that is not a readable directory.
+		if (fileList == null) {
+			return returnList;
+		}
+
 		for (int i = 0; i < fileList.length; i++) {
 			if (fileList[i].isFile()) {
 				// "-1" makes setExt receive "1" when the name has no dot.
 				String tmpExt = "-1";
-				// path gains every file name in turn and never resets, so the extension is taken
-				// from the end of the latest name appended.
-				path += File.separator + fileList[i].getName();
+				// The extension is taken from the file's own name only.
+				String fileName = fileList[i].getName();
 
-				if (path.lastIndexOf(".") != -1) {
-					tmpExt = path.substring(path.lastIndexOf("."), path.length());
+				if (fileName.lastIndexOf(".") != -1) {
+					tmpExt = fileName.substring(fileName.lastIndexOf("."), fileName.length());
 				}
 
 				FileModel fileModel = new FileModel();
@@ -384,9 +387,9 @@ public class FileManager {
 	 */
 	public static boolean createFile(String fileName) throws Exception {
 		try {
-			// The file name must contain '/'; without it substring gets -1 and throws. Backslash
-			// separators are not handled.
-			String dir = fileName.substring(0, fileName.lastIndexOf("/"));
+			// The parent directories, by the platform's separators; a bare name's is the working
+			// directory.
+			String dir = new File(fileName).getAbsoluteFile().getParent();
 			makeDir(dir);
 
 			return (new File(fileName)).createNewFile();
@@ -412,7 +415,7 @@ public class FileManager {
 		try {
 			// Parent directories are created first; mkdirs returning false for an existing
 			// directory is ignored.
-			String dir = fileName.substring(0, fileName.lastIndexOf("/"));
+			String dir = new File(fileName).getAbsoluteFile().getParent();
 			makeDir(dir);
 
 			fo = new FileOutputStream(fileName);
@@ -542,8 +545,13 @@ public class FileManager {
 
 		if (dirObj.isDirectory()) {
 			String[] children = dirObj.list();
-			// list() can return null for an unreadable directory. The walk stops at the first
-			// child that cannot be deleted, leaving the directory partly removed.
+			// list() returns null for an unreadable directory, which then cannot be deleted. The
+			// walk stops at the first child that cannot be deleted, leaving the directory partly
+			// removed.
+			if (children == null) {
+				return false;
+			}
+
 			for (int i = 0; i < children.length; i++) {
 				boolean success = deleteDir(new File(dirObj, children[i]));
 				if (!success) {
@@ -885,8 +893,8 @@ public class FileManager {
 	public static String makeTemporaryCompleteFile(FileModel model, String tempFileName) throws Exception {
 
 		String fileName = model.getFilename();
-		// The file name must contain '/'; the trimmed name is not used further.
-		fileName = fileName.substring(fileName.lastIndexOf("/"), fileName.length());
+		// The name after the last '/', or the whole name without one; it is not used further.
+		fileName = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.length());
 		byte[] originalBytes = model.getFileSource();
 
 		// The view source runner gets the source bytes with a null second argument; its output is
@@ -971,8 +979,10 @@ public class FileManager {
 				ExceptionHandler.handleException(e);
 			} finally {
 				// ir is null if the InputStreamReader constructor threw, for example on an
-				// unsupported src_encoding, and this close then throws NullPointerException.
-				ir.close();
+				// unsupported src_encoding.
+				if (ir != null) {
+					ir.close();
+				}
 				out.close();
 			}
 
@@ -1019,9 +1029,9 @@ public class FileManager {
 
 		try {
 
-			// Empty or null input returns null; encode then passes that null on as its source.
+			// Empty or null input is returned as it is.
 			if (source_byte == null || source_byte.length == 0) {
-				return convert_byte;
+				return source_byte;
 			} else if (encoding == null || encoding.length() == 0) {
 				throw new Exception("Input encoding is empty");
 			}
@@ -1377,10 +1387,10 @@ public class FileManager {
 			temp = new ByteArrayOutputStream();
 			bos = new ByteArrayOutputStream();
 			for (int i = 0; i < bf.length; i++) {
-				// A negative byte that is not the last one is taken together with the next byte as
-				// one two-byte character and kept literally, so a multi-byte char is never read as
-				// '*' or '.'.
-				if (bf[i] < 0 && i < (bf.length - 1)) {
+				// Two negative bytes in a row are kept literally as part of a multi-byte char; a
+				// negative byte before an ASCII one is kept alone, so '*' or '.' after a multi-byte
+				// char keeps its meaning.
+				if (bf[i] < 0 && i < (bf.length - 1) && bf[i + 1] < 0) {
 					temp.write(bf[i]);
 					temp.write(bf[++i]);
 				} else {

@@ -48,6 +48,7 @@ public class FileManagerTest {
 		}
 		assertArrayEquals(new String[] { "zdir|zdir|DIR", "a.txt|a.txt|File|1024 B", "b.txt|b.txt|File|",
 				"c.bin|c.bin|File|1 KB" }, names);
+		assertEquals("zdir", ((FileModel) FileManager.viewDir(tmp.getRoot().getPath() + "/").get(0)).getRelPath());
 	}
 
 	@Test
@@ -75,6 +76,9 @@ public class FileManagerTest {
 		FileModel model = (FileModel) files.get(0);
 		assertEquals("XML", model.getExt());
 		assertEquals("<a/>", new String(model.getFileSource()));
+
+		write("x.d/Makefile", "all:".getBytes());
+		assertEquals("1", ((FileModel) FileManager.getFiles(tmp.getRoot().getPath() + "/x.d", null).get(0)).getExt());
 	}
 
 	@Test
@@ -127,6 +131,8 @@ public class FileManagerTest {
 		assertTrue(back, back.startsWith(" \ud55c\uae00 "));
 		assertTrue(back, back.contains("abc\nend\n"));
 		assertFalse(back.contains("\r"));
+		assertEquals(0, FileManager.Unix2IBM(new byte[0]).length);
+		assertEquals(0, FileManager.IBM2Unix(new byte[0]).length);
 	}
 
 	@Test
