@@ -114,7 +114,7 @@ public class CFTest001 {
 			ca.MBRS_Run(); 
 
 			msg = ca.ReadString() ;
-			cmd.setResult(true, msg.toString() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
+			cmd.setResult(true, msg + " " + ca.brexPrimary + "/" + ca.brexPort, null);
 			
 		 }catch(Exception e){//일단 strack trace 찍고............진행
 			cmd.setResult(false, e.getMessage() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
@@ -140,7 +140,7 @@ public class CFTest001 {
 			ca.MBRS_Run();
 			msg = ca.ReadString();
 			
-			cmd.setResult(true, msg.toString() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
+			cmd.setResult(true, msg + " " + ca.brexPrimary + "/" + ca.brexPort, null);
 		 }catch(Exception e){//일단 strack trace 찍고............진행
 			cmd.setResult(false, e.getMessage() + " " + ca.brexPrimary + "/" + ca.brexPort, null);
 			e.printStackTrace();

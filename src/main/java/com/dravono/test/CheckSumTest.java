@@ -18,8 +18,6 @@ public class CheckSumTest {
 	 * "1", "2" and "3"; only the third is upper-cased here.
 	 */
 	public static void main(String args[]) {
-		String checksumValue = "";
-
 		 try {
 			 
 			 viewFile("C:/dravono/temp/AA.zip");

@@ -901,9 +901,9 @@ public class FileManager {
 		// written to tempFileName.
 		originalBytes = ResourceRunner.getInstance().getViewSourceRun().getSource(originalBytes, null);
 
-		createFile(originalBytes, tempFileName.toString());
+		createFile(originalBytes, tempFileName);
 
-		return tempFileName.toString();
+		return tempFileName;
 	}
 
 	/**
@@ -1264,9 +1264,8 @@ public class FileManager {
 		try {
 			readFile = new RandomAccessFile(path, "r");
 
-			long strLength = 0;
 			// A non-positive endPoint starts the read at offset 0.
-			long startPoint = endPoint > 0 ? endPoint : strLength;
+			long startPoint = endPoint > 0 ? endPoint : 0;
 
 			readFile.seek(startPoint);
 			long filePoint = startPoint;
