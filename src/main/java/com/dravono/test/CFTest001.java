@@ -16,7 +16,7 @@ public class CFTest001 {
 	 */
 	public static void api26(){
 		CFAPI5J ca = new CFAPI5J();
-		ca.Initialize("26"); 
+		ca.Initialize(CFTest0022.CMD_DOSEARCH_ONLY_DIR + ""); 
 		ca.AddString("C:\\eclise_Engine\\W_BR\\BRMiner_engine4.5\\00SrcDravoNo");
 			
 		String[] filelist = null;  
@@ -55,7 +55,7 @@ public class CFTest001 {
 	 */
 	public static void api27(int pis,String fileName){
 		CFAPI5J ca = new CFAPI5J();
-		ca.Initialize("27"); 
+		ca.Initialize(CFTest0022.CMD_DOSEARCH_ONLY_FILE + ""); 
 		ca.AddString(fileName);
 			
 		try {
@@ -86,7 +86,7 @@ public class CFTest001 {
 		ca.brexPrimary = ip ;
 		ca.brexPort = port ;
 		
-		ca.Initialize("100"); 
+		ca.Initialize(CFTest0022.CMD_DIRCTORY_ZIP_DOWNLOAD + ""); 
 		ca.AddString(srcDir);
 			
 		try { 
@@ -153,10 +153,10 @@ public class CFTest001 {
 	public static BaseCommand call(BaseCommand cmd) {
 
 		switch (cmd.getCommand()) {
-		case 3:
+		case CFTest0022.CMD_AGENT_PING:
 			api02(cmd) ;   
 			break;
-		case 28:
+		case CFTest0022.CMD_DELETEFILE:
 			api28(cmd) ;
 			break;
 		default: 
@@ -171,7 +171,7 @@ public class CFTest001 {
 		new CFTest001() ;
 		  
 		CFC cmd = new CFC() ; 
-		cmd.setCommand(3);
+		cmd.setCommand(CFTest0022.CMD_AGENT_PING);
 		call(cmd);
 	 
 		if(cmd.isSuccess()){

@@ -82,7 +82,7 @@ public class CFTest0022 {
 	public static void api100(int pis,String fileName){
 		CFAPI5J ca = new CFAPI5J();
 		String srcDir = "C:\\DB2";
-		ca.Initialize("100"); 
+		ca.Initialize(CMD_DIRCTORY_ZIP_DOWNLOAD + ""); 
 		ca.AddString(srcDir);
 		
 			
